@@ -2,5 +2,5 @@
 package net.minecraft.resources;
 
 public record ResourceKey(ResourceLocation location) {
-    public static ResourceKey create(String path) { return new ResourceKey(ResourceLocation.fromNamespaceAndPath("minecraft", path)); }
+	public static ResourceKey create(String path) { return new ResourceKey(ResourceLocation.fromNamespaceAndPath("minecraft", path)); }
 }

@@ -2,11 +2,11 @@
 package net.minecraft.world;
 
 public abstract class BossEvent {
-    public enum BossBarColor {
-        RED
-    }
+	public enum BossBarColor {
+		RED
+	}
 
-    public enum BossBarOverlay {
-        PROGRESS
-    }
+	public enum BossBarOverlay {
+		PROGRESS
+	}
 }

@@ -5,12 +5,12 @@ import java.util.*;
 import org.joml.Matrix4f;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
+	private final Deque<Pose> poses = new ArrayDeque<>();
 
-    public PoseStack() { poses.push(new Pose(new Matrix4f())); }
-    public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
-    public void popPose() { poses.pop(); }
-    public Pose last() { return poses.peek(); }
-    public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
-    public record Pose(Matrix4f pose) {}
+	public PoseStack() { poses.push(new Pose(new Matrix4f())); }
+	public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
+	public void popPose() { poses.pop(); }
+	public Pose last() { return poses.peek(); }
+	public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
+	public record Pose(Matrix4f pose) {}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.network.chat;
 
 public class Component {
-    private final String text;
+	private final String text;
 
-    private Component(String text) { this.text = text; }
-    public static Component literal(String text) { return new Component(text); }
-    public String getString() { return text; }
+	private Component(String text) { this.text = text; }
+	public static Component literal(String text) { return new Component(text); }
+	public String getString() { return text; }
 }

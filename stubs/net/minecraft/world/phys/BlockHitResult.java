@@ -2,5 +2,5 @@
 package net.minecraft.world.phys;
 
 public class BlockHitResult extends HitResult {
-    public BlockHitResult(Vec3 location) { super(location, Type.BLOCK); }
+	public BlockHitResult(Vec3 location) { super(location, Type.BLOCK); }
 }

@@ -9,10 +9,10 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
-    private final ResourceKey tabKey;
-    public final List<ItemStack> stacks = new ArrayList<>();
+	private final ResourceKey tabKey;
+	public final List<ItemStack> stacks = new ArrayList<>();
 
-    public BuildCreativeModeTabContentsEvent(ResourceKey tabKey) { this.tabKey = tabKey; }
-    public ResourceKey getTabKey() { return tabKey; }
-    public void accept(ItemLike item) { stacks.add(new ItemStack(item, 1)); }
+	public BuildCreativeModeTabContentsEvent(ResourceKey tabKey) { this.tabKey = tabKey; }
+	public ResourceKey getTabKey() { return tabKey; }
+	public void accept(ItemLike item) { stacks.add(new ItemStack(item, 1)); }
 }

@@ -6,8 +6,8 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterEvent extends Event implements IModBusEvent {
-    private final ResourceKey registryKey;
+	private final ResourceKey registryKey;
 
-    public RegisterEvent(ResourceKey registryKey) { this.registryKey = registryKey; }
-    public ResourceKey getRegistryKey() { return registryKey; }
+	public RegisterEvent(ResourceKey registryKey) { this.registryKey = registryKey; }
+	public ResourceKey getRegistryKey() { return registryKey; }
 }

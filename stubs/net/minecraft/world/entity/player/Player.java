@@ -5,5 +5,5 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    public Player(Level level) { super(EntityType.PLAYER, level); }
+	public Player(Level level) { super(EntityType.PLAYER, level); }
 }

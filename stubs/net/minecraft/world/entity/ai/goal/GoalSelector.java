@@ -4,7 +4,7 @@ package net.minecraft.world.entity.ai.goal;
 import java.util.*;
 
 public class GoalSelector {
-    public final List<Goal> goals = new ArrayList<>();
+	public final List<Goal> goals = new ArrayList<>();
 
-    public void addGoal(int priority, Goal goal) { goals.add(goal); }
+	public void addGoal(int priority, Goal goal) { goals.add(goal); }
 }

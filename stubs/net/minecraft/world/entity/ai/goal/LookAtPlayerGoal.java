@@ -4,5 +4,5 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.Mob;
 
 public class LookAtPlayerGoal extends Goal {
-    public LookAtPlayerGoal(Mob mob, Class<?> lookAtType, float lookDistance) {}
+	public LookAtPlayerGoal(Mob mob, Class<?> lookAtType, float lookDistance) {}
 }
