@@ -8,9 +8,7 @@ import java.util.*;
 
 public class CommandDispatcher<S> {
 	private final List<ArgumentBuilder<S>> roots = new ArrayList<>();
-
 	public void register(ArgumentBuilder<S> command) { roots.add(command); }
-
 	public int execute(String input, S source) throws CommandSyntaxException {
 		Map<String, Object> arguments = new HashMap<>();
 		List<ArgumentBuilder<S>> children = roots;

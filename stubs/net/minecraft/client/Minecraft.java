@@ -10,7 +10,6 @@ public class Minecraft {
 	private final RenderBuffers renderBuffers = new RenderBuffers();
 	public Level level;
 	public Player player;
-
 	public static Minecraft getInstance() { return INSTANCE; }
 	public RenderBuffers renderBuffers() { return renderBuffers; }
 }

@@ -13,7 +13,6 @@ public class SoundEvents {
 	public static final Holder<SoundEvent> NOTE_BLOCK_CHIME = new Holder<>(create("block.note_block.chime"));
 	public static final SoundEvent SHIELD_BLOCK = create("item.shield.block");
 	public static final SoundEvent WITHER_SPAWN = create("entity.wither.spawn");
-
 	private static SoundEvent create(String name) {
 		return SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("minecraft", name));
 	}

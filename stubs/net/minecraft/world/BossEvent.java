@@ -5,7 +5,6 @@ public abstract class BossEvent {
 	public enum BossBarColor {
 		RED
 	}
-
 	public enum BossBarOverlay {
 		PROGRESS
 	}

@@ -8,7 +8,6 @@ import net.minecraft.world.BossEvent;
 public class ServerBossEvent extends BossEvent {
 	private final Set<ServerPlayer> players = new LinkedHashSet<>();
 	private float progress = 1.0F;
-
 	public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {}
 	public float getProgress() { return progress; }
 	public void setProgress(float progress) { this.progress = progress; }

@@ -7,13 +7,11 @@ public class DamageSource {
 	private final String tag;
 	private final Entity directEntity;
 	private final Entity causingEntity;
-
 	public DamageSource(String tag, Entity directEntity, Entity causingEntity) {
 		this.tag = tag;
 		this.directEntity = directEntity;
 		this.causingEntity = causingEntity;
 	}
-
 	public boolean is(String tag) { return tag.equals(this.tag); }
 	public Entity getEntity() { return causingEntity; }
 	public Entity getDirectEntity() { return directEntity; }

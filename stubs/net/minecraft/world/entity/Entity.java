@@ -28,7 +28,6 @@ public abstract class Entity {
 	private float yRot, xRot;
 	private Vec3 deltaMovement = Vec3.ZERO;
 	private RemovalReason removalReason;
-
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
@@ -36,9 +35,7 @@ public abstract class Entity {
 		this.defineSynchedData(builder);
 		this.entityData = builder.build();
 	}
-
 	protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
-
 	public void tick() { tickCount++; }
 	public boolean hurt(DamageSource source, float amount) { return false; }
 	public int getId() { return id; }
@@ -48,9 +45,7 @@ public abstract class Entity {
 	public double getZ() { return z; }
 	public double getEyeY() { return y + type.getHeight() * 0.85; }
 	public Vec3 position() { return new Vec3(x, y, z); }
-
 	public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-
 	public Vec3 getDeltaMovement() { return deltaMovement; }
 	public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
 	public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
@@ -60,12 +55,10 @@ public abstract class Entity {
 	public void setYRot(float yRot) { this.yRot = yRot; }
 	public float getXRot() { return xRot; }
 	public void setXRot(float xRot) { this.xRot = xRot; }
-
 	public AABB getBoundingBox() {
 		double half = type.getWidth() / 2.0;
 		return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
 	}
-
 	public float distanceTo(Entity other) { return (float) position().distanceTo(other.position()); }
 	public boolean isOnFire() { return remainingFireTicks > 0; }
 	public boolean isAlive() { return removalReason == null; }
@@ -73,19 +66,15 @@ public abstract class Entity {
 	public void remove(RemovalReason reason) { removalReason = reason; }
 	public void discard() { remove(RemovalReason.DISCARDED); }
 	public DamageSources damageSources() { return new DamageSources(); }
-
 	public void playSound(SoundEvent sound, float volume, float pitch) {
 		if (sound != null) level.playSound(null, x, y, z, sound, SoundSource.HOSTILE, volume, pitch);
 	}
-
 	protected void playStepSound(BlockPos pos, BlockState state) {}
-
 	public ItemEntity spawnAtLocation(ItemStack stack) {
 		ItemEntity item = new ItemEntity(level, x, y, z, stack);
 		level.addFreshEntity(item);
 		return item;
 	}
-
 	public enum RemovalReason {
 		DISCARDED
 	}

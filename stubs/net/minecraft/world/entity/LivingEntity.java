@@ -21,15 +21,11 @@ public abstract class LivingEntity extends Entity {
 	public float attackAnim;
 	public float yHeadRot;
 	public float yBodyRot;
-
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
-		AttributeSupplier supplier = EntityAttributeCreationEvent.ATTRIBUTES.get(type);
-		if (supplier == null) throw new IllegalStateException("No attributes registered for " + getClass().getSimpleName());
-		supplier.values.forEach((attribute, value) -> attributes.put(attribute, new AttributeInstance(value)));
+		EntityAttributeCreationEvent.ATTRIBUTES.get(type).values.forEach((attribute, value) -> attributes.put(attribute, new AttributeInstance(value)));
 		this.health = getMaxHealth();
 	}
-
 	@Override
 	protected void defineSynchedData(SynchedEntityData.Builder builder) {}
 	public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
@@ -38,10 +34,8 @@ public abstract class LivingEntity extends Entity {
 	public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
 	public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 	public float getAttackAnim(float partialTick) { return attackAnim; }
-
 	@Override
 	public boolean isAlive() { return super.isAlive() && health > 0.0F; }
-
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
 		if (!isAlive()) return false;
@@ -51,18 +45,14 @@ public abstract class LivingEntity extends Entity {
 		else die(source);
 		return true;
 	}
-
 	public void die(DamageSource source) {
 		playSound(getDeathSound(), 1.0F, 1.0F);
 		if (level() instanceof ServerLevel serverLevel) dropCustomDeathLoot(serverLevel, source, lastHurtByMob instanceof Player);
 	}
-
 	protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {}
 	protected SoundEvent getHurtSound(DamageSource source) { return null; }
 	protected SoundEvent getDeathSound() { return null; }
-
 	public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) { return fallDistance * multiplier > 3.0F && hurt(source, fallDistance * multiplier - 3.0F); }
-
 	@Override
 	public void tick() {
 		super.tick();

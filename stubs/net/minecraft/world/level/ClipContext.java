@@ -8,7 +8,6 @@ public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity e
 	public enum Block {
 		COLLIDER
 	}
-
 	public enum Fluid {
 		NONE
 	}

@@ -13,28 +13,22 @@ public class Level {
 	public final List<Entity> entities = new ArrayList<>();
 	public final List<SoundEvent> sounds = new ArrayList<>();
 	public final List<Map.Entry<ParticleOptions, Vec3>> particles = new ArrayList<>();
-
 	public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 	public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 	public Entity getEntity(int id) { return entities.stream().filter(entity -> entity.getId() == id).findFirst().orElse(null); }
-
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
 		return entities.stream().filter(type::isInstance).map(type::cast).filter(entity -> entity.getBoundingBox().intersects(box)).toList();
 	}
-
 	public Player getNearestPlayer(Entity from, double range) {
 		return getEntitiesOfClass(Player.class, from.getBoundingBox().inflate(range)).stream().filter(player -> player.distanceTo(from) <= range)
 				.min(Comparator.comparingDouble(player -> player.distanceTo(from))).orElse(null);
 	}
-
 	public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
 		sounds.add(sound);
 	}
-
 	public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
 		particles.add(Map.entry(particle, new Vec3(x, y, z)));
 	}
-
 	public void explode(Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) {
 		Vec3 centre = new Vec3(x, y, z);
 		for (LivingEntity entity : getEntitiesOfClass(LivingEntity.class, new AABB(x, y, z, x, y, z).inflate(power * 2.0))) {
@@ -44,7 +38,6 @@ public class Level {
 			}
 		}
 	}
-
 	public HitResult clip(ClipContext context) {
 		Vec3 from = context.from();
 		Vec3 to = context.to();
@@ -52,7 +45,6 @@ public class Level {
 		double part = from.y > 0 ? from.y / (from.y - to.y) : 0;
 		return new BlockHitResult(from.add(to.subtract(from).scale(part)));
 	}
-
 	public enum ExplosionInteraction {
 		MOB
 	}

@@ -5,11 +5,9 @@ import java.util.Optional;
 
 public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
 	public AABB inflate(double amount) { return new AABB(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount); }
-
 	public boolean intersects(AABB other) {
 		return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
 	}
-
 	public Optional<Vec3> clip(Vec3 start, Vec3 end) {
 		double[] from = {start.x, start.y, start.z};
 		double[] step = {end.x - start.x, end.y - start.y, end.z - start.z};
@@ -18,7 +16,6 @@ public record AABB(double minX, double minY, double minZ, double maxX, double ma
 		double enter = 0;
 		double leave = 1;
 		for (int axis = 0; axis < 3; axis++) {
-			if (step[axis] == 0) { if (from[axis] < min[axis] || from[axis] > max[axis]) return Optional.empty(); continue; }
 			double a = (min[axis] - from[axis]) / step[axis];
 			double b = (max[axis] - from[axis]) / step[axis];
 			enter = Math.max(enter, Math.min(a, b));

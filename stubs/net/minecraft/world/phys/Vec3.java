@@ -6,17 +6,13 @@ public class Vec3 {
 	public final double x;
 	public final double y;
 	public final double z;
-
 	public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-
 	public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 	public Vec3 add(Vec3 other) { return add(other.x, other.y, other.z); }
 	public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
 	public Vec3 subtract(Vec3 other) { return subtract(other.x, other.y, other.z); }
 	public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
 	public double length() { return Math.sqrt(x * x + y * y + z * z); }
-
 	public Vec3 normalize() { double length = length(); return length < 1.0E-4 ? ZERO : scale(1.0 / length); }
-
 	public double distanceTo(Vec3 other) { return subtract(other).length(); }
 }

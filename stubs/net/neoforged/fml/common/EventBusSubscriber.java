@@ -10,7 +10,6 @@ public @interface EventBusSubscriber {
 	String modid();
 	Bus bus() default Bus.GAME;
 	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
-
 	enum Bus {
 		GAME, MOD
 	}

@@ -8,7 +8,6 @@ import net.minecraft.world.level.ItemLike;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
 	DeferredItem(ResourceLocation id, Supplier<? extends T> factory) { super(id, factory); }
-
 	@Override
 	public Item asItem() { return get(); }
 }

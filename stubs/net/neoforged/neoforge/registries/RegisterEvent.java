@@ -7,7 +7,6 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterEvent extends Event implements IModBusEvent {
 	private final ResourceKey registryKey;
-
 	public RegisterEvent(ResourceKey registryKey) { this.registryKey = registryKey; }
 	public ResourceKey getRegistryKey() { return registryKey; }
 }

@@ -10,24 +10,20 @@ public class ModelPart {
 	private final List<float[]> cubes;
 	private final Map<String, ModelPart> children;
 	private final PartPose initialPose;
-
 	public ModelPart(List<float[]> cubes, Map<String, ModelPart> children, PartPose initialPose) {
 		this.cubes = cubes;
 		this.children = children;
 		this.initialPose = initialPose;
 		resetPose();
 	}
-
 	public ModelPart getChild(String name) { return children.get(name); }
 	public Stream<ModelPart> getAllParts() { return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::getAllParts)); }
-
 	public void resetPose() {
 		x = initialPose.x();
 		y = initialPose.y();
 		z = initialPose.z();
 		xRot = yRot = zRot = 0.0F;
 	}
-
 	public void render(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, int colour) {
 		poseStack.pushPose();
 		poseStack.last().pose().translate(x / 16.0F, y / 16.0F, z / 16.0F).rotateZYX(zRot, yRot, xRot);

@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Monster extends Mob {
 	protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
-
 	public static AttributeSupplier.Builder createMonsterAttributes() {
 		return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.ATTACK_DAMAGE, 2.0);
 	}

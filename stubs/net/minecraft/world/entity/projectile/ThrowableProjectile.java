@@ -8,12 +8,10 @@ import net.minecraft.world.phys.*;
 
 public abstract class ThrowableProjectile extends Entity {
 	private Entity owner;
-
 	protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) { super(type, level); }
 	public Entity getOwner() { return owner; }
 	public void setOwner(Entity owner) { this.owner = owner; }
 	protected boolean canHitEntity(Entity entity) { return entity != owner && entity.isAlive(); }
-
 	@Override
 	public void tick() {
 		super.tick();
@@ -32,11 +30,9 @@ public abstract class ThrowableProjectile extends Entity {
 		setDeltaMovement(getDeltaMovement().scale(0.99));
 		if (!isNoGravity()) setDeltaMovement(getDeltaMovement().subtract(0, 0.03, 0));
 	}
-
 	protected void onHit(HitResult result) {
 		if (result instanceof EntityHitResult entityHit) { onHitEntity(entityHit); } else { onHitBlock((BlockHitResult) result); }
 	}
-
 	protected void onHitEntity(EntityHitResult result) {}
 	protected void onHitBlock(BlockHitResult result) {}
 }

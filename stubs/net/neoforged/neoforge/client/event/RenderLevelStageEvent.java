@@ -9,17 +9,14 @@ public class RenderLevelStageEvent extends Event {
 	private final Stage stage;
 	private final PoseStack poseStack;
 	private final Camera camera;
-
 	public RenderLevelStageEvent(Stage stage, PoseStack poseStack, Camera camera) {
 		this.stage = stage;
 		this.poseStack = poseStack;
 		this.camera = camera;
 	}
-
 	public Stage getStage() { return stage; }
 	public PoseStack getPoseStack() { return poseStack; }
 	public Camera getCamera() { return camera; }
-
 	public enum Stage {
 		AFTER_TRANSLUCENT_BLOCKS, AFTER_PARTICLES
 	}

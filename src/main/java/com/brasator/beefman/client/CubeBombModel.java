@@ -20,8 +20,7 @@ public class CubeBombModel extends EntityModel<CubeBombEntity> {
 	}
 
 	/**
-	 * One 12-pixel cube, the 0.75 block the entity type is sized to, centred on the part origin;
-	 * CubeBombRenderer lifts that origin to the middle of the entity.
+	 * One 12-pixel cube, the 0.75 block the entity type is sized to, centred on the origin.
 	 */
 	public static LayerDefinition createBodyLayer() {
 		MeshDefinition meshdefinition = new MeshDefinition();

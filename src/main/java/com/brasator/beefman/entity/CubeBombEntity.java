@@ -13,9 +13,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 
 /**
- * Thrown by the boss in phase 1. It keeps the projectile's own drag and gravity, which the
- * trajectory preview in ClientModEvents assumes, and explodes on the ground or a living entity.
- * A counter cube can be hit back by a player; back at its owner it starts phase 2 instead.
+ * Thrown by the boss in phase 1, with the projectile's own drag and gravity that the trajectory
+ * preview assumes. A counter cube can be hit back by a player; back at its owner it starts phase 2.
  */
 public class CubeBombEntity extends ThrowableProjectile {
     private boolean counter;
@@ -35,10 +34,7 @@ public class CubeBombEntity extends ThrowableProjectile {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
-    /**
-     * Only a player's hit on a counter cube counts: it turns the cube toward its owner at the
-     * speed it had.
-     */
+    // A player's hit turns a counter cube toward its owner at the speed it had.
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (!this.counter || this.countered || !(source.getEntity() instanceof Player) || this.getOwner() == null) return false;

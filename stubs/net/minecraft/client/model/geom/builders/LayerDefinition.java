@@ -5,7 +5,6 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public class LayerDefinition {
 	private final MeshDefinition mesh;
-
 	private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
 	public static LayerDefinition create(MeshDefinition mesh, int textureWidth, int textureHeight) { return new LayerDefinition(mesh); }
 	public ModelPart bakeRoot() { return mesh.getRoot().bake(); }

@@ -6,6 +6,5 @@ import net.minecraft.client.model.geom.PartPose;
 
 public class MeshDefinition {
 	private final PartDefinition root = new PartDefinition(List.of(), PartPose.offset(0, 0, 0));
-
 	public PartDefinition getRoot() { return root; }
 }
