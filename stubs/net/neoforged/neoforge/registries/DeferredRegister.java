@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
@@ -16,7 +15,6 @@ public class DeferredRegister<T> {
 	protected DeferredRegister(ResourceKey registryKey, String namespace) { this.registryKey = registryKey; this.namespace = namespace; }
 	public static <T> DeferredRegister<T> create(ResourceKey registryKey, String namespace) { return new DeferredRegister<>(registryKey, namespace); }
 	public static Items createItems(String namespace) { return new Items(namespace); }
-	public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
 	public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) {
 		return add(new DeferredHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, name), factory));
 	}
@@ -30,13 +28,6 @@ public class DeferredRegister<T> {
 		@Override
 		public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> factory) {
 			return add(new DeferredItem<>(ResourceLocation.fromNamespaceAndPath(namespace, name), factory));
-		}
-	}
-	public static class Blocks extends DeferredRegister<Block> {
-		Blocks(String namespace) { super(Registries.BLOCK, namespace); }
-		@Override
-		public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> factory) {
-			return add(new DeferredBlock<>(ResourceLocation.fromNamespaceAndPath(namespace, name), factory));
 		}
 	}
 }

@@ -43,9 +43,7 @@ public class ExampleHost {
 		new BeefmanMod(modBus);
 		for (ResourceKey registry : List.of(Registries.BLOCK, Registries.ITEM, Registries.ENTITY_TYPE, Registries.SOUND_EVENT)) modBus.post(new RegisterEvent(registry));
 		modBus.post(new EntityAttributeCreationEvent());
-		for (ResourceKey tab : List.of(CreativeModeTabs.BUILDING_BLOCKS, CreativeModeTabs.COMBAT, CreativeModeTabs.FOOD_AND_DRINKS, CreativeModeTabs.SPAWN_EGGS)) {
-			TABS.put(tab, modBus.post(new BuildCreativeModeTabContentsEvent(tab)));
-		}
+		for (ResourceKey tab : List.of(CreativeModeTabs.BUILDING_BLOCKS, CreativeModeTabs.COMBAT, CreativeModeTabs.FOOD_AND_DRINKS, CreativeModeTabs.SPAWN_EGGS)) TABS.put(tab, modBus.post(new BuildCreativeModeTabContentsEvent(tab)));
 		modBus.post(LAYERS);
 		modBus.post(RENDERERS);
 		NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(DISPATCHER));

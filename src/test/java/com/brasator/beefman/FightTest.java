@@ -6,6 +6,7 @@ import com.brasator.beefman.entity.*;
 import com.brasator.beefman.registry.*;
 
 import java.util.*;
+import java.util.stream.Stream;
 
 import net.minecraft.server.level.*;
 import net.minecraft.sounds.*;
@@ -58,8 +59,7 @@ class FightTest {
 	}
 
 	private List<Object> drops() {
-		List<Object> drops = level.entities.stream().filter(ItemEntity.class::isInstance).map(entity -> ((ItemEntity) entity).getItem())
-				.flatMap(stack -> List.of(stack.getItem(), stack.getCount()).stream()).toList();
+		List<Object> drops = level.getEntitiesOfClass(ItemEntity.class, boss.getBoundingBox().inflate(9)).stream().flatMap(drop -> Stream.of(drop.getItem().getItem(), drop.getItem().getCount())).toList();
 		level.entities.removeIf(ItemEntity.class::isInstance);
 		return drops;
 	}

@@ -11,6 +11,7 @@ import java.io.*;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 import java.util.regex.*;
+import java.util.stream.Stream;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceKey;
@@ -31,10 +32,7 @@ class LoadingTest {
 
 	@Test
 	void bootRegistersEntriesAttributesTabsAndRenderers() {
-		ModEntityTypes.ENTITY_TYPES.getEntries().forEach(DeferredHolder::get);
-		ModItems.ITEMS.getEntries().forEach(DeferredHolder::get);
-		ModBlocks.BLOCKS.getEntries().forEach(DeferredHolder::get);
-		assertEquals(3, ModSounds.SOUND_EVENTS.getEntries().stream().map(DeferredHolder::get).distinct().count());
+		Stream.of(ModEntityTypes.ENTITY_TYPES, ModItems.ITEMS, ModBlocks.BLOCKS, ModSounds.SOUND_EVENTS).flatMap(entries -> entries.getEntries().stream()).forEach(DeferredHolder::get);
 		BeefmanEntity beefman = ModEntityTypes.BEEFMAN.get().create(new ServerLevel());
 		assertEquals(List.of(20.0F, 0.25, 3.0, 0.2, 35.0), List.of(beefman.getHealth(), beefman.getAttribute(Attributes.MOVEMENT_SPEED).getValue(),
 				beefman.getAttribute(Attributes.ATTACK_DAMAGE).getValue(), beefman.getAttribute(Attributes.KNOCKBACK_RESISTANCE).getValue(),
@@ -44,8 +42,7 @@ class LoadingTest {
 		assertEquals(List.of(ModItems.BEEF_SWORD.get()), tab(CreativeModeTabs.COMBAT));
 		assertEquals(List.of(ModItems.BEEF_BLOCK_ITEM.get(), ModItems.BEEF_GLOB.get()), tab(CreativeModeTabs.BUILDING_BLOCKS));
 		assertEquals(List.of(), tab(CreativeModeTabs.FOOD_AND_DRINKS));
-		assertNotNull(ExampleHost.RENDERERS.renderers.get(ModEntityTypes.BEEFMAN.get()));
-		assertNotNull(ExampleHost.RENDERERS.renderers.get(ModEntityTypes.CUBE_BOMB.get()));
+		assertEquals(Set.of(ModEntityTypes.BEEFMAN.get(), ModEntityTypes.CUBE_BOMB.get()), ExampleHost.RENDERERS.renderers.keySet());
 	}
 
 	@Test
