@@ -52,10 +52,10 @@ class FightTest {
 		return level.sounds.get(level.sounds.size() - 1);
 	}
 
-	private Set<ServerPlayer> bossBarPlayers(BeefmanEntity beefman) throws ReflectiveOperationException {
+	private ServerBossEvent bossBar(BeefmanEntity beefman) throws ReflectiveOperationException {
 		var field = BeefmanEntity.class.getDeclaredField("bossEvent");
 		field.setAccessible(true);
-		return ((ServerBossEvent) field.get(beefman)).getPlayers();
+		return (ServerBossEvent) field.get(beefman);
 	}
 
 	private List<Object> drops() {
@@ -121,7 +121,8 @@ class FightTest {
 	void phaseOneFillsTheBarSteersToItsOrbitAndThrowsEverySeventiethTick() throws ReflectiveOperationException {
 		inPhase(boss, 1).hurt(hit(), 30);
 		level.tick();
-		assertEquals(Set.of(player), bossBarPlayers(boss));
+		assertEquals(Set.of(player), bossBar(boss).getPlayers());
+		assertEquals(0.5F, bossBar(boss).getProgress());
 		float angle = (float) (boss.tickCount * 0.05);
 		Vec3 orbitPoint = player.position().add(Mth.cos(angle) * 15.0, 6.0, Mth.sin(angle) * 15.0);
 		assertEquals(0.0, orbitPoint.subtract(boss.position()).scale(0.08).distanceTo(boss.getDeltaMovement()), 1e-9);
@@ -177,10 +178,10 @@ class FightTest {
 	void phaseFiveDiesToTheNextHitEmptiesTheBarAndDropsBeef() throws ReflectiveOperationException {
 		inPhase(boss, 5);
 		level.tick();
-		assertEquals(Set.of(player), bossBarPlayers(boss));
+		assertEquals(Set.of(player), bossBar(boss).getPlayers());
 		boss.hurt(hit(), 1);
 		assertFalse(boss.isAlive());
-		assertTrue(bossBarPlayers(boss).isEmpty());
+		assertTrue(bossBar(boss).getPlayers().isEmpty());
 		assertSame(ModSounds.BEEFMAN_DEATH.get(), lastSound());
 		assertTrue(List.of(List.of(Items.BEEF, 1), List.of(Items.BEEF, 2)).contains(drops()));
 		BeefmanEntity burning = inPhase(spawn(0, 0, 5), 5);
@@ -192,7 +193,7 @@ class FightTest {
 		BeefmanEntity removed = inPhase(spawn(0, 0, 5), 1);
 		level.tick();
 		removed.discard();
-		assertTrue(bossBarPlayers(removed).isEmpty());
+		assertTrue(bossBar(removed).getPlayers().isEmpty());
 		BeefmanEntity walker = spawn(0, 0, 5);
 		walker.hurt(hit(), 1);
 		assertSame(ModSounds.BEEFMAN_HURT.get(), lastSound());
