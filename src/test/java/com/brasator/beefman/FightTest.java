@@ -59,7 +59,7 @@ class FightTest {
 	}
 
 	private List<Object> drops() {
-		List<Object> drops = level.getEntitiesOfClass(ItemEntity.class, boss.getBoundingBox().inflate(9)).stream().flatMap(drop -> Stream.of(drop.getItem().getItem(), drop.getItem().getCount())).toList();
+		List<Object> drops = level.entities.stream().filter(ItemEntity.class::isInstance).map(ItemEntity.class::cast).flatMap(drop -> Stream.of(drop.getItem().getItem(), drop.getItem().getCount())).toList();
 		level.entities.removeIf(ItemEntity.class::isInstance);
 		return drops;
 	}
