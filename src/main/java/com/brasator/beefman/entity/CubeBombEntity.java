@@ -37,7 +37,7 @@ public class CubeBombEntity extends ThrowableProjectile {
     // A player's hit turns a counter cube toward its owner at the speed it had.
     @Override
     public boolean hurt(DamageSource source, float amount) {
-        if (!this.counter || this.countered || !(source.getEntity() instanceof Player) || this.getOwner() == null) return false;
+        if (!this.counter || this.countered || !(source.getEntity() instanceof Player)) return false;
         this.countered = true;
         double speed = this.getDeltaMovement().length();
         this.setDeltaMovement(this.getOwner().position().subtract(this.position()).normalize().scale(speed));
