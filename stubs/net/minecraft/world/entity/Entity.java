@@ -22,6 +22,7 @@ public abstract class Entity {
 	public int tickCount;
 	public boolean hasImpulse;
 	public int remainingFireTicks;
+	public int invulnerableTime;
 	protected boolean onGround;
 	private boolean noGravity;
 	private double x, y, z;

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.*;
 import net.minecraft.core.*;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -17,6 +18,7 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 public abstract class LivingEntity extends Entity {
 	private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
 	private float health;
+	private float lastHurt;
 	private LivingEntity lastHurtByMob;
 	public float attackAnim;
 	public float yHeadRot;
@@ -34,13 +36,19 @@ public abstract class LivingEntity extends Entity {
 	public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
 	public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 	public float getAttackAnim(float partialTick) { return attackAnim; }
+	public void addAdditionalSaveData(CompoundTag tag) {}
+	public void readAdditionalSaveData(CompoundTag tag) {}
 	@Override
 	public boolean isAlive() { return super.isAlive() && health > 0.0F; }
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
 		if (!isAlive()) return false;
+		boolean cooling = invulnerableTime > 10;
+		if (cooling && amount <= lastHurt) return false;
 		if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
-		setHealth(health - amount);
+		setHealth(health - (cooling ? amount - lastHurt : amount));
+		if (!cooling) invulnerableTime = 20;
+		lastHurt = amount;
 		if (health > 0.0F) playSound(getHurtSound(source), 1.0F, 1.0F);
 		else die(source);
 		return true;
@@ -56,6 +64,7 @@ public abstract class LivingEntity extends Entity {
 	@Override
 	public void tick() {
 		super.tick();
+		if (invulnerableTime > 0) invulnerableTime--;
 		Vec3 motion = getDeltaMovement();
 		if (!isNoGravity() && !onGround) motion = motion.subtract(0, 0.08, 0);
 		double newY = getY() + motion.y;

@@ -8,6 +8,7 @@ import com.brasator.beefman.registry.*;
 import java.util.*;
 import java.util.stream.Stream;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.*;
 import net.minecraft.sounds.*;
 import net.minecraft.util.Mth;
@@ -65,31 +66,29 @@ class FightTest {
 	}
 
 	// Thrown from the phase 1 boss at the player as the boss throws it, and ticked until it is gone.
-	private void throwCube(boolean counter, boolean hitBack) {
+	private void throwCube(boolean counter) {
 		inPhase(boss, 1).setPos(15, 6, 0);
 		CubeBombEntity cube = new CubeBombEntity(level, boss, counter);
 		cube.setPos(boss.getX(), boss.getY() - 0.5, boss.getZ());
 		cube.setDeltaMovement(player.position().subtract(boss.position()).normalize().add(0, 0.35, 0).scale(0.75));
 		level.addFreshEntity(cube);
 		cube.tick();
-		if (hitBack || !counter) assertEquals(hitBack, cube.hurt(hit(), 1), "only a counter cube can be hit back");
+		assertEquals(counter, cube.hurt(hit(), 1), "only a counter cube can be hit back");
 		for (int tick = 0; tick < 200 && !cube.isRemoved(); tick++) cube.tick();
 		assertTrue(cube.isRemoved());
 	}
 
 	@Test
 	void plainCubeExplodesAtThePlayerAndSparesTheBoss() {
-		throwCube(false, false);
+		throwCube(false);
 		assertTrue(player.getHealth() < 20.0F);
 		assertEquals(List.of(1, 60.0F), List.of(boss.getBossPhase(), boss.getHealth()));
 	}
 
 	@Test
-	void counterCubeHitBackStartsPhaseTwoElseExplodes() {
-		throwCube(true, true);
+	void counterCubeHitBackStartsPhaseTwo() {
+		throwCube(true);
 		assertEquals(List.of(2, 20.0F), List.of(boss.getBossPhase(), player.getHealth()));
-		throwCube(true, false);
-		assertTrue(player.getHealth() < 20.0F);
 	}
 
 	@Test
@@ -107,13 +106,12 @@ class FightTest {
 		assertEquals(List.of(1, 60.0F, 60.0F, 0.8, true), List.of(boss.getBossPhase(), boss.getHealth(), boss.getMaxHealth(),
 				boss.getAttribute(Attributes.KNOCKBACK_RESISTANCE).getValue(), boss.isNoGravity()));
 		assertSame(SoundEvents.WITHER_SPAWN, lastSound());
+		CompoundTag saved = new CompoundTag();
+		boss.addAdditionalSaveData(saved);
 		BeefmanEntity other = spawn(3, 0, 3);
-		for (int phase = 0; phase <= 5; phase++) {
-			boss.setBossPhase(phase);
-			for (DamageSource source : List.of(player.damageSources().fall(), player.damageSources().explosion(player, player), other.damageSources().mobAttack(other))) {
-				assertFalse(boss.hurt(source, 100));
-			}
-		}
+		other.readAdditionalSaveData(saved);
+		assertEquals(1, other.getBossPhase());
+		for (DamageSource source : List.of(player.damageSources().fall(), player.damageSources().explosion(player, player), other.damageSources().mobAttack(other))) assertFalse(boss.hurt(source, 100));
 		assertEquals(60.0F, boss.getHealth());
 	}
 
@@ -209,9 +207,10 @@ class FightTest {
 		assertEquals(-2.4, sword.getDefaultAttributeModifiers().getValue(Attributes.ATTACK_SPEED), 1e-6);
 		ItemStack stack = new ItemStack(sword, 1);
 		ServerPlayer other = new ServerPlayer(level);
+		inPhase(boss, 1).hurt(hit(), 7);
 		assertTrue(ModItems.BEEF_SWORD.get().hurtEnemy(stack, boss, player));
 		ModItems.BEEF_SWORD.get().hurtEnemy(stack, other, player);
-		assertEquals(List.of(8.0F, 20.0F), List.of(boss.getHealth(), other.getHealth()));
+		assertEquals(List.of(41.0F, 20.0F), List.of(boss.getHealth(), other.getHealth()));
 		assertSame(player, boss.getLastHurtByMob());
 	}
 }

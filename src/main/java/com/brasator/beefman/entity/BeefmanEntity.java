@@ -4,6 +4,7 @@ import com.brasator.beefman.registry.ModSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -81,6 +82,18 @@ public class BeefmanEntity extends Monster {
     public int getBossPhase() { return this.entityData.get(PHASE); }
 
     public void setBossPhase(int phase) { this.entityData.set(PHASE, phase); }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putInt("Phase", this.getBossPhase());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        this.setBossPhase(tag.getInt("Phase"));
+    }
 
     @Override
     public void setTarget(LivingEntity target) {

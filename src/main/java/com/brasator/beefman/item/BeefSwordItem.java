@@ -29,8 +29,9 @@ public class BeefSwordItem extends SwordItem {
     @Override
     public boolean hurtEnemy(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) {
         // Beefman targets take a second 12-point hit from the same attacker on top of the normal
-        // sword damage.
+        // sword damage, so the sword hit's invulnerability is lifted first.
         if (pTarget instanceof BeefmanEntity) {
+            pTarget.invulnerableTime = 0;
             if (pAttacker instanceof Player player) {
                 // A player damage source makes the extra hit count as the player's.
                 pTarget.hurt(player.damageSources().playerAttack(player), 12.0f);
