@@ -144,9 +144,9 @@ public class ClientModEvents {
                 Vec3 next = curr.add(motion);
                 // Checks block collision shapes only, ignoring fluids, with the bomb as the
                 // context entity.
-                HitResult hit = mc.level.clip(new net.minecraft.world.level.ClipContext(
-                        curr, next, net.minecraft.world.level.ClipContext.Block.COLLIDER,
-                        net.minecraft.world.level.ClipContext.Fluid.NONE, bomb));
+                HitResult hit = mc.level.clip(new ClipContext(
+                        curr, next, ClipContext.Block.COLLIDER,
+                        ClipContext.Fluid.NONE, bomb));
 
                 // On a hit the segment is cut at the impact point, marked with a box, and the
                 // prediction stops.

@@ -109,7 +109,7 @@ public class BeefmanEntity extends Monster {
     public LivingEntity getSyncedTarget() {
         int id = this.entityData.get(TARGET_ID);
         if (id != -1) {
-            net.minecraft.world.entity.Entity entity = this.level().getEntity(id);
+            Entity entity = this.level().getEntity(id);
             if (entity instanceof LivingEntity livingEntity) {
                 return livingEntity;
             }
@@ -142,7 +142,7 @@ public class BeefmanEntity extends Monster {
     }
 
     @Override
-    public boolean causeFallDamage(float fallDistance, float multiplier, net.minecraft.world.damagesource.DamageSource source) {
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
         // Phases 3 to 5 drop it from great heights, so falling must never hurt it.
         return false; 
     }
@@ -327,7 +327,7 @@ public class BeefmanEntity extends Monster {
                                 spawnBloon ? SoundEvents.NOTE_BLOCK_CHIME.value() : SoundEvents.GHAST_SHOOT, 
                                 SoundSource.HOSTILE, 1.2F, spawnBloon ? 1.8F : 1.0F);
                         
-                        com.brasator.beefman.entity.CubeBombEntity cubeBomb = new com.brasator.beefman.entity.CubeBombEntity(this.level(), this, spawnBloon);
+                        CubeBombEntity cubeBomb = new CubeBombEntity(this.level(), this, spawnBloon);
                         cubeBomb.setPos(this.getX(), this.getY() - 0.5, this.getZ());
 
                         // Unit aim toward the target plus 0.35 of lift, scaled by 0.75. This gives
