@@ -321,13 +321,13 @@ public class BeefmanEntity extends Monster {
                     // --- CUBE FIRE ---
                     if (this.tickCount % 70 == 0) {
                         // 25% chance of a counter cube
-                        boolean spawnBloon = this.random.nextFloat() < 0.25F; 
+                        boolean counterCube = this.random.nextFloat() < 0.25F; 
                         
                         this.level().playSound(null, this.getX(), this.getY(), this.getZ(), 
-                                spawnBloon ? SoundEvents.NOTE_BLOCK_CHIME.value() : SoundEvents.GHAST_SHOOT, 
-                                SoundSource.HOSTILE, 1.2F, spawnBloon ? 1.8F : 1.0F);
+                                counterCube ? SoundEvents.NOTE_BLOCK_CHIME.value() : SoundEvents.GHAST_SHOOT, 
+                                SoundSource.HOSTILE, 1.2F, counterCube ? 1.8F : 1.0F);
                         
-                        CubeBombEntity cubeBomb = new CubeBombEntity(this.level(), this, spawnBloon);
+                        CubeBombEntity cubeBomb = new CubeBombEntity(this.level(), this, counterCube);
                         cubeBomb.setPos(this.getX(), this.getY() - 0.5, this.getZ());
 
                         // Unit aim toward the target plus 0.35 of lift, scaled by 0.75. This gives
