@@ -391,8 +391,8 @@ public class BeefmanEntity extends Monster {
         
         // Converts atan2 radians to degrees. Subtracting 90 matches Minecraft yaw, where 0 faces
         // +Z. Pitch is negative when the target is above the eyes.
-        float yawTarget = (float)(Mth.atan2(dz, dx) * (double)(180F / (float)Math.PI)) - 90.0F;
-        float pitchTarget = (float)(-(Mth.atan2(dy, distXZ) * (double)(180F / (float)Math.PI)));
+        float yawTarget = (float)(Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F;
+        float pitchTarget = (float)(-(Mth.atan2(dy, distXZ) * Mth.RAD_TO_DEG));
         this.setYRot(yawTarget);
         this.setXRot(pitchTarget);
         // Head and body are set too, so the model snaps to face the target instead of turning
